@@ -1,5 +1,6 @@
 package com.solralio.smartpos.utils;
 
+import android.util.Log;
 import android.util.Xml;
 
 import java.io.ByteArrayInputStream;

@@ -6,7 +6,6 @@ import com.solralio.smartpos.utils.StringUtil;
 import evretec.middleware.emvl2lib.EmvAid;
 import evretec.middleware.tlv.Tlv;
 import evretec.middleware.tlv.TlvUnit;
-import evretec.middleware.util.HexDump;
 
 /**
  * Parses one AID parameter set in TLV form into an EmvAid. A tag that is absent leaves its value
@@ -229,7 +228,7 @@ public class AidParamConvert {
 	 */
 	public AidParamConvert(String data){
 		//Anslyse TLV
-		byte[] hex = HexDump.hexStringToByteArray(data);
+		byte[] hex = StringUtil.hexStr2Bytes(data);
 		AidParamConvertEx(hex);
 	}
 	public AidParamConvert(byte[] data){

@@ -13,12 +13,8 @@ public class EmvApi {
 	static {
 		if (new File("/data/cloudpossdk/libemvL2.so").exists()) {
 			System.load("/data/cloudpossdk/libemvL2.so");
-		}else { //load debug so
-			if (new File("/storage/emulated/0/armax/libemvL2.so").exists())
-				System.load("/storage/emulated/0/armax/libemvL2.so");
-			else {
-				System.loadLibrary("emvL2");
-			}
+		}else {
+			System.loadLibrary("emvL2");
 		}
 	}
 

@@ -64,6 +64,7 @@ public class HardWareInfoUtil {
     public Map<String,String> parse(){
 
         Map<String,String> deviceInfo = new HashMap<>();
+        infoType = false;
         parser = Xml.newPullParser();
         try {
             // 准备好要解析的xml文件，返回一个inputStream流
@@ -82,7 +83,7 @@ public class HardWareInfoUtil {
                         if (name.equals("androidinfo")) {
                             infoType = true;
                         }
-                        if(!name.equals("k21info") || !name.equals("androidinfo")) {//无需返回key为k21info和androidinfo的值
+                        if(!name.equals("k21info") && !name.equals("androidinfo")) {//无需返回key为k21info和androidinfo的值
                             if (infoType) {
                                 if (!name.equals("androidinfo") && !name.equals("hardwareinfo")) {
                                     deviceInfo.put(name, parser.getText());
@@ -121,7 +122,7 @@ public class HardWareInfoUtil {
 
         String version = deviceInfo.get(M_B_TAG);
         Log.d(TAG, "M_B_TAG:" + version);
-        if(StringUtil.isEmpty(version))
+        if(StringUtil.isEmpty(version) || version.length() < 10)
             return ret;
 
         String vv = version.substring(9,10);

@@ -97,9 +97,6 @@ public class AidParamPacket {
 		buf[0]= aid.getType();
 		tlvUnit = new TlvUnit(0x9f35,buf.length,buf);
 	    tlv.add(tlvUnit);
-	    
-	    tlvUnit = new TlvUnit(0xDF15,aid.getThresholdValue().length,aid.getThresholdValue());
-		tlv.add(tlvUnit);
 		
         buf = new byte[1];
         byte maxTargetPercent = aid.getMaxTargetPercent();

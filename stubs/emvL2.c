@@ -23,7 +23,6 @@ struct table {
 
 static struct table aids, capks, blacklist;
 static jobject term_config;
-static jbyte debug_flag;
 
 struct kernel_data {
 	jint tag;
@@ -344,7 +343,7 @@ JNIEXPORT jstring JNICALL EMV(getKernelVersion)(JNIEnv *env, jobject self)
 	return (*env)->NewStringUTF(env, "emvL2 stand-in 1.0 (no card reader)");
 }
 
-JNIEXPORT void JNICALL EMV(setDebugFlag)(JNIEnv *env, jobject self, jbyte flag) { debug_flag = flag; }
+JNIEXPORT void JNICALL EMV(setDebugFlag)(JNIEnv *env, jobject self, jbyte flag) { }
 
 /* Card steps: there is never a card in the reader, so no transaction starts. */
 

@@ -154,8 +154,6 @@ public class AidParamConvert {
 	public void AidParamConvertEx(byte[] data){
 		Tlv tlv = null;	
 		
-		byte[] limit = new byte[]{0x00,0x00,0x00,0x10,0x00,0x00};
-
 		byte[] aidStr= null;              //aid
 		byte[] appVer=null;               //Ver 
 		byte appSelIndicator=0;			//部分匹配标识
